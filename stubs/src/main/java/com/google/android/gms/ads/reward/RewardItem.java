@@ -1,0 +1,5 @@
+// Stand-in for the AdMob SDK, which can't be had here: only the members that the apps call.
+package com.google.android.gms.ads.reward;
+
+public interface RewardItem {
+}

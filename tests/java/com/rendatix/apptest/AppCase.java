@@ -1,0 +1,90 @@
+package com.rendatix.apptest;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.rendatix.host.App;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Runs in each app's module, against that app's own classes, with no ads and nothing loaded. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public abstract class AppCase {
+
+    static final String EMAIL = "dev@example.com";
+    static final String MARKET = "https://example.com/more";
+
+    @Before
+    public void resetApp() throws Exception {
+        App.createProviders();
+        for (String field : new String[] {"startapp", "admobBanner", "admobInter", "admobReward"}) {
+            App.cfg(field, "");
+        }
+        App.cfg("ADS", false);
+        App.cfg("developerEmail", EMAIL);
+        App.cfg("marketUrl", MARKET);
+    }
+
+    static String url(String file) {
+        return RuntimeEnvironment.getApplication().getString(App.id("string", "url_content")).replaceFirst("[^/]*$", file);
+    }
+
+    static Object item(String title, String imageSmall) throws Exception {
+        Object item = App.cls("Models%s.Item").getConstructor().newInstance();
+        for (String[] value : new String[][] {{"Title", title}, {"Text", title + " text"},
+                {"ImageSmall", imageSmall}, {"ImageBig", url("img/big.png")}}) {
+            item.getClass().getMethod("set" + value[0], String.class).invoke(item, value[1]);
+        }
+        return item;
+    }
+
+    static Object get(Object item, String property) throws Exception {
+        return item.getClass().getMethod("get" + property).invoke(item);
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T start(String name, Intent intent) throws Exception {
+        Class<T> cls = (Class<T>) App.cls("Activity%s." + name);
+        return Robolectric.buildActivity(cls, intent == null ? null : intent.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get();
+    }
+
+    /** MainActivity as the splash opens it, with the given items, or none. */
+    static Activity main(Object... items) throws Exception {
+        ArrayList<Object> list = new ArrayList<>();
+        for (Object item : items) {
+            list.add(item);
+        }
+        return start("MainActivity", new Intent().putExtra("list", items.length == 0 ? null : (Serializable) list));
+    }
+
+    static View row(Activity main, int position) {
+        RecyclerView recycler = App.view(main, "recyclerview");
+        return recycler.getLayoutManager().findViewByPosition(position);
+    }
+
+    static void click(Activity activity, String id) {
+        App.view(activity, id).performClick();
+    }
+
+    static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    static String startedName() {
+        Intent intent = started();
+        return intent == null ? null : intent.getComponent().getShortClassName().replaceAll(".*\\.", "");
+    }
+}
