@@ -3,6 +3,7 @@ package com.rendatix.apptest;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -36,6 +37,9 @@ public abstract class AppCase {
         App.cfg("ADS", false);
         App.cfg("developerEmail", EMAIL);
         App.cfg("marketUrl", MARKET);
+        RuntimeEnvironment.getApplication().getSharedPreferences("prefs", Context.MODE_PRIVATE).edit()
+                .putString("bonusTitle", "Bonus title").putString("bonusText", "Bonus text")
+                .putString("bonusImage", url("img/bonus.png")).commit();
     }
 
     static String url(String file) {

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.BitmapFactory;
@@ -90,10 +89,7 @@ public class ScreensTest extends AppCase {
     }
 
     @Test
-    public void bonusWithAdsOffOpensTheStoredBonus() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("prefs", Context.MODE_PRIVATE).edit()
-                .putString("bonusTitle", "Bonus title").putString("bonusText", "Bonus text")
-                .putString("bonusImage", url("img/bonus.png")).commit();
+    public void bonusWithAdsOffOpensTheBonusThatTheSplashStored() throws Exception {
         click(main(item("First", "")), "buttonBar3");
         assertEquals("BonusActivity", startedName());
 

@@ -1,0 +1,141 @@
+package com.rendatix.apptest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v7.app.AlertDialog;
+
+import com.rendatix.host.App;
+import com.rendatix.stubs.ContentServer;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+public class SplashTest extends AppCase {
+
+    @SuppressWarnings("unchecked")
+    private static ActivityController<Activity> splash() throws Exception {
+        return Robolectric.buildActivity((Class<Activity>) App.cls("Activity%s.SplashActivity")).setup();
+    }
+
+    /** The intent that the splash opens once its delay and download are over. */
+    private static Intent handOver() throws Exception {
+        Activity splash = splash().get();
+        assertTrue(App.waitFor(splash::isFinishing, 10000));
+        Intent intent = started();
+        assertTrue(intent.getComponent().getClassName().endsWith(".MainActivity"));
+        return intent;
+    }
+
+    private static Object cfg(String field) throws Exception {
+        return App.cls("Cfg").getField(field).get(null);
+    }
+
+    @Test
+    public void splashFillsCfgStoresTheBonusAndOpensMainWithEveryItem() throws Exception {
+        String name = App.pkg().replaceAll(".*\\.", "");
+        JSONObject content = new JSONObject(new String(Files.readAllBytes(new File(ContentServer.CONTENT, name + ".json").toPath())));
+        ContentServer server = new ContentServer(url(""), ContentServer.CONTENT);
+        List<?> list;
+        try {
+            list = (List<?>) handOver().getSerializableExtra("list");
+        } finally {
+            server.stop();
+        }
+        String[][] fields = {{"startapp", "startAppId"}, {"admobBanner", "banner"}, {"admobInter", "inter"},
+                {"admobReward", "reward"}, {"marketUrl", "marketurl"}, {"developerEmail", "devmail"}};
+        for (String[] field : fields) {
+            assertEquals(field[0], content.getString(field[1]), cfg(field[0]));
+        }
+        assertEquals(content.getBoolean("ads"), cfg("ADS"));
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("prefs", Context.MODE_PRIVATE);
+        JSONObject bonus = content.getJSONObject("bonus");
+        assertEquals(bonus.getString("title"), prefs.getString("bonusTitle", null));
+        assertEquals(bonus.getString("text"), prefs.getString("bonusText", null));
+        assertEquals(bonus.getString("picbig"), prefs.getString("bonusImage", null));
+
+        JSONArray data = content.getJSONArray("data");
+        assertTrue(data.length() > 2);
+        assertEquals(data.length(), list.size());
+        for (int i = 0; i < data.length(); i++) {
+            JSONObject item = data.getJSONObject(i);
+            assertEquals(item.getString("title"), get(list.get(i), "Title"));
+            assertEquals(item.getString("text"), get(list.get(i), "Text"));
+            assertEquals(item.getString("picsmall"), get(list.get(i), "ImageSmall"));
+            assertEquals(item.getString("picbig"), get(list.get(i), "ImageBig"));
+        }
+    }
+
+    @Test
+    public void failedDownloadStillOpensMainWithNoList() throws Exception {
+        assertNull(handOver().getSerializableExtra("list"));
+
+        ContentServer empty = new ContentServer(url(""), new File("target/empty"));
+        try {
+            assertNull(handOver().getSerializableExtra("list"));
+        } finally {
+            empty.stop();
+        }
+    }
+
+    @Test
+    public void noNetworkAsksToRetryOrClose() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (NetworkInfo info : connectivity.getAllNetworkInfo()) {
+            shadowOf(info).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+        }
+        ActivityController<Activity> controller = splash();
+        Activity first = controller.get();
+        App.waitFor(() -> false, 1100);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertFalse(shadowOf(dialog).isCancelable());
+
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        App.waitFor(() -> false, 1100);
+        Activity second = controller.get();
+        assertNotSame(first, second);
+        AlertDialog again = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotSame(dialog, again);
+        assertTrue(again.isShowing());
+
+        again.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertTrue(App.waitFor(second::isFinishing, 1000));
+        assertNull(started());
+    }
+
+    @Test
+    public void networkDecodesBase64AndTellsTheActiveNetwork() throws Exception {
+        Class<?> network = App.cls("Utils%s.Network");
+        Method decode = network.getMethod("decodeBase64", String.class);
+        assertEquals("hi", decode.invoke(null, "aGk="));
+        assertNull(decode.invoke(null, "a!"));
+
+        Method isConnect = network.getMethod("isConnect", Context.class);
+        Context context = RuntimeEnvironment.getApplication();
+        assertEquals(true, isConnect.invoke(null, context));
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        assertEquals(false, isConnect.invoke(null, context));
+    }
+}
