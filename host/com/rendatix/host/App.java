@@ -1,5 +1,5 @@
-// Host glue shared by the three apps' start command and tests: finds the running app's own classes
-// and views by the names that the apps give them, and lets the main thread run as time passes.
+// Host glue shared by the three apps' start command and tests: creates the app's content providers,
+// finds its views by the names that the app gives them, and lets the main thread run as time passes.
 package com.rendatix.host;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -25,17 +25,6 @@ public final class App {
 
     public static String pkg() {
         return RuntimeEnvironment.getApplication().getPackageName();
-    }
-
-    /** A class of the running app: "Cfg", or "Activity%s.MainActivity" with %s the app's name. */
-    public static Class<?> cls(String name) throws ClassNotFoundException {
-        String pkg = pkg();
-        return Class.forName(pkg + "." + String.format(name, pkg.substring(pkg.lastIndexOf('.') + 1)));
-    }
-
-    /** Sets a field of the running app's Cfg. */
-    public static void cfg(String field, Object value) throws Exception {
-        cls("Cfg").getField(field).set(null, value);
     }
 
     /** Creates the content providers that the app's manifest declares, as a device does first. */

@@ -19,9 +19,9 @@ import org.robolectric.shadows.ShadowLog;
 public class AdsTest extends AppCase {
 
     private static void admob() throws Exception {
-        App.cfg("admobBanner", "banner-unit");
-        App.cfg("admobInter", "inter-unit");
-        App.cfg("admobReward", "reward-unit");
+        cfg("admobBanner", "banner-unit");
+        cfg("admobInter", "inter-unit");
+        cfg("admobReward", "reward-unit");
     }
 
     private static View banner(Activity activity) throws Exception {
@@ -39,15 +39,15 @@ public class AdsTest extends AppCase {
         admob();
         Intent detail = new Intent().putExtra("image", url("img/big.png"));
         assertNull(banner(main(item("First", ""))));
-        App.cfg("ADS", true);
+        cfg("ADS", true);
         for (Activity screen : new Activity[] {main(item("First", "")), start("DetailActivity", detail), start("BonusActivity", new Intent())}) {
             View banner = banner(screen);
             assertTrue(banner instanceof AdView);
             assertEquals(View.VISIBLE, banner.getVisibility());
         }
 
-        App.cfg("admobBanner", "");
-        App.cfg("startapp", "app-id");
+        cfg("admobBanner", "");
+        cfg("startapp", "app-id");
         View banner = banner(main(item("First", "")));
         assertTrue(banner instanceof Banner);
         assertEquals(View.VISIBLE, banner.getVisibility());
@@ -56,15 +56,15 @@ public class AdsTest extends AppCase {
     @Test
     public void bonusWithAdsOnOpensAfterAdMobVideo() throws Exception {
         admob();
-        App.cfg("ADS", true);
+        cfg("ADS", true);
         click(main(item("First", "")), "buttonBar3");
         assertEquals("BonusActivity", startedName());
     }
 
     @Test
     public void bonusWithAdsOnOpensAfterStartAppVideo() throws Exception {
-        App.cfg("startapp", "app-id");
-        App.cfg("ADS", true);
+        cfg("startapp", "app-id");
+        cfg("ADS", true);
         click(main(item("First", "")), "buttonBar3");
         assertEquals("BonusActivity", startedName());
     }
@@ -74,8 +74,8 @@ public class AdsTest extends AppCase {
         for (String network : new String[] {"admobInter", "startapp"}) {
             for (boolean ads : new boolean[] {false, true}) {
                 resetApp();
-                App.cfg(network, "inter-" + network);
-                App.cfg("ADS", ads);
+                cfg(network, "inter-" + network);
+                cfg("ADS", ads);
                 ShadowLog.clear();
                 Activity main = main(item("First", ""));
                 row(main, 0).performClick();

@@ -32,14 +32,25 @@ public abstract class AppCase {
     public void resetApp() throws Exception {
         App.createProviders();
         for (String field : new String[] {"startapp", "admobBanner", "admobInter", "admobReward"}) {
-            App.cfg(field, "");
+            cfg(field, "");
         }
-        App.cfg("ADS", false);
-        App.cfg("developerEmail", EMAIL);
-        App.cfg("marketUrl", MARKET);
+        cfg("ADS", false);
+        cfg("developerEmail", EMAIL);
+        cfg("marketUrl", MARKET);
         RuntimeEnvironment.getApplication().getSharedPreferences("prefs", Context.MODE_PRIVATE).edit()
                 .putString("bonusTitle", "Bonus title").putString("bonusText", "Bonus text")
                 .putString("bonusImage", url("img/bonus.png")).commit();
+    }
+
+    /** A class of the running app: "Cfg", or "Activity%s.MainActivity" with %s the app's name. */
+    static Class<?> cls(String name) throws ClassNotFoundException {
+        String pkg = App.pkg();
+        return Class.forName(pkg + "." + String.format(name, pkg.substring(pkg.lastIndexOf('.') + 1)));
+    }
+
+    /** Sets a field of the running app's Cfg. */
+    static void cfg(String field, Object value) throws Exception {
+        cls("Cfg").getField(field).set(null, value);
     }
 
     static String url(String file) {
@@ -47,7 +58,7 @@ public abstract class AppCase {
     }
 
     static Object item(String title, String imageSmall) throws Exception {
-        Object item = App.cls("Models%s.Item").getConstructor().newInstance();
+        Object item = cls("Models%s.Item").getConstructor().newInstance();
         for (String[] value : new String[][] {{"Title", title}, {"Text", title + " text"},
                 {"ImageSmall", imageSmall}, {"ImageBig", url("img/big.png")}}) {
             item.getClass().getMethod("set" + value[0], String.class).invoke(item, value[1]);
@@ -61,7 +72,7 @@ public abstract class AppCase {
 
     @SuppressWarnings("unchecked")
     static <T extends Activity> T start(String name, Intent intent) throws Exception {
-        Class<T> cls = (Class<T>) App.cls("Activity%s." + name);
+        Class<T> cls = (Class<T>) cls("Activity%s." + name);
         return Robolectric.buildActivity(cls, intent == null ? null : intent.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get();
     }
 

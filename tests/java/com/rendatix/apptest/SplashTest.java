@@ -36,7 +36,7 @@ public class SplashTest extends AppCase {
 
     @SuppressWarnings("unchecked")
     private static ActivityController<Activity> splash() throws Exception {
-        return Robolectric.buildActivity((Class<Activity>) App.cls("Activity%s.SplashActivity")).setup();
+        return Robolectric.buildActivity((Class<Activity>) cls("Activity%s.SplashActivity")).setup();
     }
 
     /** The intent that the splash opens once its delay and download are over. */
@@ -49,7 +49,7 @@ public class SplashTest extends AppCase {
     }
 
     private static Object cfg(String field) throws Exception {
-        return App.cls("Cfg").getField(field).get(null);
+        return cls("Cfg").getField(field).get(null);
     }
 
     @Test
@@ -126,13 +126,15 @@ public class SplashTest extends AppCase {
     }
 
     @Test
-    public void networkDecodesBase64AndTellsTheActiveNetwork() throws Exception {
-        Class<?> network = App.cls("Utils%s.Network");
-        Method decode = network.getMethod("decodeBase64", String.class);
+    public void networkDecodesBase64OrGivesNull() throws Exception {
+        Method decode = cls("Utils%s.Network").getMethod("decodeBase64", String.class);
         assertEquals("hi", decode.invoke(null, "aGk="));
         assertNull(decode.invoke(null, "a!"));
+    }
 
-        Method isConnect = network.getMethod("isConnect", Context.class);
+    @Test
+    public void networkIsConnectedOnlyWithAnActiveNetwork() throws Exception {
+        Method isConnect = cls("Utils%s.Network").getMethod("isConnect", Context.class);
         Context context = RuntimeEnvironment.getApplication();
         assertEquals(true, isConnect.invoke(null, context));
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
