@@ -42,10 +42,14 @@ public abstract class AppCase {
                 .putString("bonusImage", url("img/bonus.png")).commit();
     }
 
+    /** The running app's name: the last part of its package, as in "tank". */
+    static String appName() {
+        return App.pkg().replaceAll(".*\\.", "");
+    }
+
     /** A class of the running app: "Cfg", or "Activity%s.MainActivity" with %s the app's name. */
     static Class<?> cls(String name) throws ClassNotFoundException {
-        String pkg = App.pkg();
-        return Class.forName(pkg + "." + String.format(name, pkg.substring(pkg.lastIndexOf('.') + 1)));
+        return Class.forName(App.pkg() + "." + String.format(name, appName()));
     }
 
     /** Sets a field of the running app's Cfg. */

@@ -35,9 +35,8 @@ public class ScreensTest extends AppCase {
     public void mainShowsItemsInTwoColumnsWithThumbnails() throws Exception {
         ContentServer server = new ContentServer(url(""), ContentServer.CONTENT);
         try {
-            String name = App.pkg().replaceAll(".*\\.", "");
-            Activity main = main(item("First", url("img/" + name + "1.png")), item("Second", ""),
-                    item("Third", url("img/" + name + "2.png")));
+            Activity main = main(item("First", url("img/" + appName() + "1.png")), item("Second", ""),
+                    item("Third", url("img/" + appName() + "2.png")));
             RecyclerView recycler = App.view(main, "recyclerview");
             assertEquals(2, ((GridLayoutManager) recycler.getLayoutManager()).getSpanCount());
             assertEquals(View.GONE, App.view(main, "progressBar").getVisibility());

@@ -54,8 +54,7 @@ public class SplashTest extends AppCase {
 
     @Test
     public void splashFillsCfgStoresTheBonusAndOpensMainWithEveryItem() throws Exception {
-        String name = App.pkg().replaceAll(".*\\.", "");
-        JSONObject content = new JSONObject(new String(Files.readAllBytes(new File(ContentServer.CONTENT, name + ".json").toPath())));
+        JSONObject content = new JSONObject(new String(Files.readAllBytes(new File(ContentServer.CONTENT, appName() + ".json").toPath())));
         ContentServer server = new ContentServer(url(""), ContentServer.CONTENT);
         List<?> list;
         try {
