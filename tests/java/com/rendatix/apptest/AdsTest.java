@@ -88,4 +88,14 @@ public class AdsTest extends AppCase {
             }
         }
     }
+
+    @Test
+    public void interstitialShownBeforeAnyLoadShowsNothing() throws Exception {
+        cfg("admobInter", "inter-unit");
+        cfg("ADS", true);
+        cls("AdsClass").getField("interstitialAd").set(null, null);
+        ShadowLog.clear();
+        cls("AdsClass").getMethod("showInter").invoke(null);
+        assertEquals(0, interstitialsShown());
+    }
 }

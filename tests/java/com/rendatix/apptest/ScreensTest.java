@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.BitmapFactory;
@@ -95,6 +96,18 @@ public class ScreensTest extends AppCase {
         AppCompatActivity bonus = start("BonusActivity", new Intent());
         assertEquals("Bonus title", bonus.getSupportActionBar().getTitle().toString());
         assertEquals("Bonus text", ((TextView) App.view(bonus, "textView")).getText().toString());
+    }
+
+    @Test
+    public void bonusAndDetailWithNoImageLinkShowThePlaceholder() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("prefs", Context.MODE_PRIVATE).edit().clear().commit();
+        Activity bonus = start("BonusActivity", new Intent());
+        Activity detail = start("DetailActivity", new Intent().putExtra("image", ""));
+        int placeholderWidth = BitmapFactory.decodeResource(bonus.getResources(), App.id("drawable", "no_image")).getWidth();
+        for (Activity screen : new Activity[] {bonus, detail}) {
+            ImageView image = App.view(screen, "imageView");
+            assertEquals(placeholderWidth, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+        }
     }
 
     @Test

@@ -86,16 +86,43 @@ public class SplashTest extends AppCase {
         }
     }
 
-    @Test
-    public void failedDownloadStillOpensMainWithNoList() throws Exception {
-        assertNull(handOver().getSerializableExtra("list"));
+    /** Runs the splash through its delay and download, which must end in the retry dialog and open nothing. */
+    private static void asksToRetry() throws Exception {
+        Object before = ShadowDialog.getLatestDialog();
+        splash();
+        assertTrue(App.waitFor(() -> ShadowDialog.getLatestDialog() != before, 10000));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(started());
+    }
 
-        ContentServer empty = new ContentServer(url(""), new File("target/empty"));
+    @Test
+    public void failedOrMalformedDownloadAsksToRetry() throws Exception {
+        asksToRetry();
+
+        File folder = new File("target/malformed");
+        folder.mkdirs();
+        new File(folder, appName() + ".json").delete();
+        ContentServer server = new ContentServer(url(""), folder);
         try {
-            assertNull(handOver().getSerializableExtra("list"));
+            asksToRetry();
+            JSONObject content = new JSONObject(new String(Files.readAllBytes(new File(ContentServer.CONTENT, appName() + ".json").toPath())));
+            JSONArray data = content.getJSONArray("data");
+            data.getJSONObject(data.length() - 1).remove("picbig");
+            Files.write(new File(folder, appName() + ".json").toPath(), content.toString().getBytes());
+            asksToRetry();
         } finally {
-            empty.stop();
+            server.stop();
         }
+    }
+
+    @Test
+    public void leavingTheSplashWithinItsDelayOpensNothing() throws Exception {
+        ActivityController<Activity> controller = splash();
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        App.waitFor(() -> false, 1500);
+        assertNull(started());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

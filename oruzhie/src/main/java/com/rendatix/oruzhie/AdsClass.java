@@ -76,15 +76,17 @@ public class AdsClass {
     public static void showInter(){
         if (Cfg.ADS){
             if(Cfg.admobInter!=null && !Cfg.admobInter.equals("")){
-                if (interstitialAd != null && interstitialAd.isLoaded()) {
-                    interstitialAd.show();
+                if (interstitialAd != null) {
+                    if (interstitialAd.isLoaded()) {
+                        interstitialAd.show();
+                    }
+                    // A fresh request follows every call, whether or not an ad was shown, so the
+                    // next call has one ready. Before any loadInter there is nothing to reload.
+                    interstitialAd.loadAd(new AdRequest.Builder().
+                            addTestDevice("9FBA453AC995D94EEE55ED3C0D0FC00F").
+                            addTestDevice("2B97BD10745AD576306C25CFE5D5DD95").
+                            build());
                 }
-                // A fresh request follows every call, whether or not an ad was shown, so the next
-                // call has one ready.
-                interstitialAd.loadAd(new AdRequest.Builder().
-                        addTestDevice("9FBA453AC995D94EEE55ED3C0D0FC00F").
-                        addTestDevice("2B97BD10745AD576306C25CFE5D5DD95").
-                        build());
             }else if(Cfg.startapp!=null && !Cfg.startapp.equals("")){
                 startAppAd.showAd();
                 // StartApp: shows the current ad, then preloads the next one.

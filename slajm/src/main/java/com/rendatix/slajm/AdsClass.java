@@ -61,18 +61,20 @@ public class AdsClass {
 
     /**
      * Does nothing when Cfg.ADS is false. It shows an ad only if one has already loaded, and it
-     * always requests the next one so a later call has an ad ready.
+     * requests the next one once loadInter has made the ad, so a later call has an ad ready.
      */
     public static void showInter() {
         if (Cfg.ADS){
         if (Cfg.admobInter != null && !Cfg.admobInter.equals("")) {
-            if (interstitialAd != null && interstitialAd.isLoaded()) {
-                interstitialAd.show();
+            if (interstitialAd != null) {
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
+                }
+                interstitialAd.loadAd(new AdRequest.Builder()
+                        .addTestDevice("9FBA453AC995D94EEE55ED3C0D0FC00F")
+                        .addTestDevice("2B97BD10745AD576306C25CFE5D5DD95")
+                        .build());
             }
-            interstitialAd.loadAd(new AdRequest.Builder()
-                    .addTestDevice("9FBA453AC995D94EEE55ED3C0D0FC00F")
-                    .addTestDevice("2B97BD10745AD576306C25CFE5D5DD95")
-                    .build());
         } else if (Cfg.startapp != null && !Cfg.startapp.equals("")) {
             // startAppAd is the instance created in loadInter.
             startAppAd.showAd();

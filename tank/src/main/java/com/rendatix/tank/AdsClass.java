@@ -75,13 +75,13 @@ public class AdsClass {
                             // shows nothing.
                             interstitialAd.show();
                     }
+                    // A fresh request goes out on every call once loadInter has made the ad,
+                    // whether or not one was shown, so the next call can find one ready.
+                    interstitialAd.loadAd(new AdRequest.Builder()
+                        .addTestDevice("9FBA453AC995D94EEE55ED3C0D0FC00F")
+                        .addTestDevice("2B97BD10745AD576306C25CFE5D5DD95")
+                        .build());
                 }
-                // A fresh request goes out on every call, whether or not an ad was shown, so the
-                // next call can find one ready.
-                interstitialAd.loadAd(new AdRequest.Builder()
-                    .addTestDevice("9FBA453AC995D94EEE55ED3C0D0FC00F")
-                    .addTestDevice("2B97BD10745AD576306C25CFE5D5DD95")
-                    .build());
             } else if (Cfg.startapp != null && !Cfg.startapp.equals("")) {
                 // Shows the ad and then loads the next one, mirroring the AdMob path.
                 startAppAd.showAd();

@@ -53,8 +53,9 @@ public class BonusActivity extends AppCompatActivity {
         text = sharedPreferences.getString("bonusText", "");
 
         textView.setText(text);
-        // The no_image placeholder stays until the picture loads.
-        Picasso.get().load(imageLink).placeholder(R.drawable.no_image).into(imageView);
+        // The no_image placeholder stays until the picture loads. Picasso refuses an empty link,
+        // so a missing one is passed as null and leaves the placeholder.
+        Picasso.get().load("".equals(imageLink) ? null : imageLink).placeholder(R.drawable.no_image).into(imageView);
 
         //тулбар
         toolbar = (Toolbar) findViewById(R.id.toolbar);

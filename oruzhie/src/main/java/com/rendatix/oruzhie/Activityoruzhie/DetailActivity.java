@@ -53,7 +53,8 @@ public class DetailActivity extends AppCompatActivity {
         text = getIntent().getStringExtra("text");
 
         textView.setText(text);
-        Picasso.get().load(imageLink).placeholder(R.drawable.no_image).into(imageView);
+        // Picasso refuses an empty link; null leaves the no_image placeholder.
+        Picasso.get().load("".equals(imageLink) ? null : imageLink).placeholder(R.drawable.no_image).into(imageView);
 
         //тулбар
         toolbar = (Toolbar) findViewById(R.id.toolbar);

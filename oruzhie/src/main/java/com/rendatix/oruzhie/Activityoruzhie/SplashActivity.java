@@ -28,6 +28,8 @@ import org.json.JSONObject;
 public class SplashActivity extends AppCompatActivity {
 
     private List<Item> list;
+    private Handler handler = new Handler();
+    private getContent asyncTask;
 
 
     @Override
@@ -37,12 +39,12 @@ public class SplashActivity extends AppCompatActivity {
 
 
         // The network check runs 1000 ms after the splash is shown.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (Network.isNetworkAvailable(SplashActivity.this)){
 
-                    getContent asyncTask = new getContent();
+                    asyncTask = new getContent();
                     asyncTask.execute(getResources().getString(R.string.url_content));
 
                 }else{
@@ -76,6 +78,17 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     /**
+     * Leaving the splash drops the pending check and download, so neither opens a screen or a
+     * dialog after it.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        if (asyncTask != null) asyncTask.cancel(true);
+    }
+
+    /**
      * Downloads the JSON off the main thread. onPostExecute parses it on the main thread.
      */
     public class getContent extends AsyncTask<String, Void, String> {
@@ -89,7 +102,7 @@ public class SplashActivity extends AppCompatActivity {
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
 
-            // A null response skips parsing, but MainActivity still opens with a null list.
+            // A null response skips parsing and leaves the list null.
             if (s!=null){
 
                 try {
@@ -97,7 +110,7 @@ public class SplashActivity extends AppCompatActivity {
 
                     // Any missing key throws JSONException and stops here. Cfg fields set before
                     // it keep their new values, the later ones keep their old values, and the list
-                    // stays null or partly filled.
+                    // is dropped.
                     Cfg.startapp = jsonObject.getString("startAppId");
                     Cfg.admobBanner = jsonObject.getString("banner");
                     Cfg.admobInter = jsonObject.getString("inter");
@@ -136,12 +149,34 @@ public class SplashActivity extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    list = null;
                 }
 
             }
 
+            // With no list the user is asked to retry or close, as when there is no network.
+            if (list == null) {
+                new AlertDialog.Builder(SplashActivity.this).setTitle(getResources().getString(R.string.dialog_title))
+                        .setMessage(getResources().getString(R.string.dialog_message))
+                        .setCancelable(false)
+                        .setPositiveButton(getResources().getString(R.string.dialog_recreate), new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                recreate();
+                            }
+                        })
+                        .setNegativeButton(getResources().getString(R.string.dialog_close), new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                finish();
+                            }
+                        })
+                        .show();
+                return;
+            }
+
             Intent intent = new Intent(SplashActivity.this, MainActivity.class);
-            // ArrayList is Serializable. A null list puts a null extra.
+            // ArrayList is Serializable.
             intent.putExtra("list", (Serializable) list);
             startActivity(intent);
             // Finishing means Back from MainActivity does not return to the splash.

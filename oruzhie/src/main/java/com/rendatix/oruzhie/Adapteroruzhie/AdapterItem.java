@@ -55,6 +55,8 @@ public class AdapterItem extends RecyclerView.Adapter<AdapterItem.ItemHolder> {
         }
         if(title !=null && !title.equals("")) {
             holder.titleItem.setText(title);
+        } else {
+            holder.titleItem.setText("");
         }
 
         // The listener is replaced on every bind and captures this bind's final item, so a

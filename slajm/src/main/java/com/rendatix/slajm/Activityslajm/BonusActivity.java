@@ -52,8 +52,9 @@ public class BonusActivity extends AppCompatActivity {
 
         textView.setText(text);
         // The no_image placeholder stays in the view until Picasso finishes loading the stored
-        // link.
-        Picasso.get().load(imageLink).placeholder(R.drawable.no_image).into(imageView);
+        // link. Picasso refuses an empty link, so a missing one is passed as null and leaves the
+        // placeholder.
+        Picasso.get().load("".equals(imageLink) ? null : imageLink).placeholder(R.drawable.no_image).into(imageView);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);

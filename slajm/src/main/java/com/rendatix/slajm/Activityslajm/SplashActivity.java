@@ -23,12 +23,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fetches the remote config and item list, then hands over to MainActivity. It only stays put when
- * there is no network.
+ * Fetches the remote config and item list, then hands over to MainActivity. It stays put when there
+ * is no network or the content fails to load.
  */
 public class SplashActivity extends AppCompatActivity {
 
     private List<Item> list;
+    private Handler handler = new Handler();
+    private AsyncTask<String, Void, String> task;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,11 +39,11 @@ public class SplashActivity extends AppCompatActivity {
 
         // Waits 1000 ms before checking the network, so the splash layout stays on screen for at
         // least a second.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (Network.isNetworkAvailable(SplashActivity.this)){
-                    new getContent().execute(getResources().getString(R.string.url_content));
+                    task = new getContent().execute(getResources().getString(R.string.url_content));
                 }else{
                     // The dialog cannot be cancelled, so the user must either retry or close.
                     // Retrying recreates the activity and repeats the delay.
@@ -69,6 +71,17 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     /**
+     * Leaving the splash drops the pending check and download, so neither opens a screen or a
+     * dialog after it.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        if (task != null) task.cancel(true);
+    }
+
+    /**
      * The download runs on a background thread; parsing and navigation run on the main thread in
      * onPostExecute.
      */
@@ -80,8 +93,7 @@ public class SplashActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(final String json) {
             super.onPostExecute(json);
-            // A null response skips parsing, so list stays null and MainActivity receives no
-            // items.
+            // A null response skips parsing, so list stays null and the retry dialog shows.
             if (json != null){
                 try {
                     // Keys are read in order, and the first missing one throws JSONException. Cfg
@@ -110,7 +122,7 @@ public class SplashActivity extends AppCompatActivity {
 
                     JSONArray array = jsonObject.getJSONArray("data");
                     // list exists only once "data" is reached. An item missing any of its four
-                    // keys ends the loop, and the items added before it are still passed on.
+                    // keys ends the loop, and the catch drops the items added before it.
                     list = new ArrayList<>();
                     for (int i = 0; i < array.length(); i++){
                         JSONObject object = array.getJSONObject(i);
@@ -123,14 +135,36 @@ public class SplashActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    list = null;
                 }
             }
 
-            // Runs after both success and failure, so MainActivity always opens once the request
-            // returns. finish() removes the splash from the back stack.
+            // With no list the user must retry or close, as when there is no network.
+            if (list == null) {
+                new AlertDialog.Builder(SplashActivity.this)
+                        .setTitle(getResources().getString(R.string.dialog_title))
+                        .setMessage(getResources().getString(R.string.dialog_message))
+                        .setCancelable(false)
+                        .setPositiveButton(getResources().getString(R.string.dialog_recreate), new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                recreate();
+                            }
+                        })
+                        .setNegativeButton(getResources().getString(R.string.dialog_close), new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                finish();
+                            }
+                        })
+                        .show();
+                return;
+            }
+
+            // MainActivity opens once a list was parsed. finish() removes the splash from the
+            // back stack.
             Intent intent = new Intent(SplashActivity.this, MainActivity.class);
-            // The cast works because ArrayList is Serializable; a null list is passed through as
-            // null.
+            // The cast works because ArrayList is Serializable.
             intent.putExtra("list", (Serializable) list);
             startActivity(intent);
             finish();

@@ -72,6 +72,8 @@ public AdapterItem(Context context,RecyclerView rv, List<Item> list) {
 
         if (title != null && !title.equals("")) {
                         holder.titleItem.setText(title);
+        } else {
+                        holder.titleItem.setText("");
         }
 
 

@@ -56,8 +56,9 @@ public class BonusActivity extends AppCompatActivity {
         text = sharedPreferences.getString("bonusText", "");
 
         textView.setText(text);
-        // The no_image drawable shows while the image is loading.
-        Picasso.get().load(imageLink).placeholder(R.drawable.no_image).into(imageView);
+        // The no_image drawable shows while the image is loading. Picasso refuses an empty link,
+        // so a missing one is passed as null and leaves the placeholder.
+        Picasso.get().load("".equals(imageLink) ? null : imageLink).placeholder(R.drawable.no_image).into(imageView);
 
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);

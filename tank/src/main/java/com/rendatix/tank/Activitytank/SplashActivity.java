@@ -30,17 +30,19 @@ import org.json.JSONObject;
 public class SplashActivity extends AppCompatActivity {
 
     private List<Item> list;
+    private Handler handler = new Handler();
+    private AsyncTask<String, Void, String> task;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         // The network check waits 1000 ms after the layout is set.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (Network.isNetworkAvailable(SplashActivity.this)) {
-                    new getContent().execute(getResources().getString(R.string.url_content));
+                    task = new getContent().execute(getResources().getString(R.string.url_content));
                 } else {
                     // The dialog cannot be cancelled, so the user must either retry or close.
                     new AlertDialog.Builder(SplashActivity.this)
@@ -69,6 +71,19 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     /**
+     * Leaving the splash drops the pending check and download, so neither opens a screen or a
+     * dialog after it.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        if (task != null) {
+            task.cancel(true);
+        }
+    }
+
+    /**
      * The download runs on a background thread. Parsing and the writes to Cfg and preferences
      * happen in onPostExecute on the main thread.
      */
@@ -82,8 +97,7 @@ public class SplashActivity extends AppCompatActivity {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
 
-            // If the result is null, parsing is skipped and MainActivity still opens. It receives
-            // whatever list holds, possibly null.
+            // If the result is null, parsing is skipped and list stays null.
             if (result != null) {
                 try {
 
@@ -115,7 +129,7 @@ public class SplashActivity extends AppCompatActivity {
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
 
                     // The list is created only after the config and bonus entries parse. If one
-                    // entry in "data" fails, the list keeps the items added before it.
+                    // entry in "data" fails, the catch drops the whole list.
                     list = new ArrayList<>();
 
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -133,7 +147,31 @@ public class SplashActivity extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    list = null;
                 }
+            }
+
+            // With no list the user must either retry or close, as when there is no network.
+            if (list == null) {
+                new AlertDialog.Builder(SplashActivity.this)
+                        .setTitle(getResources().getString(R.string.dialog_title))
+                        .setMessage(getResources().getString(R.string.dialog_message))
+                        .setCancelable(false)
+                        .setPositiveButton(getResources().getString(R.string.dialog_recreate),
+                                new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialog, int which) {
+                                        recreate();
+                                    }
+                                }).setNegativeButton(getResources().getString(R.string.dialog_close),
+                        new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                finish();
+                            }
+                        })
+                        .show();
+                return;
             }
 
             Intent intent = new Intent(SplashActivity.this, MainActivity.class);

@@ -62,6 +62,8 @@ public class AdapterItem extends RecyclerView.Adapter<AdapterItem.ItemHolder> {
 
         if (title != null && !title.equals("")) {
             holder.titleItem.setText(title);
+        } else {
+            holder.titleItem.setText("");
         }
         holder.linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
