@@ -288,8 +288,8 @@ public class AdsClass {
             }
         };
 
-        Button b1 = (Button) dialog.findViewById(R.id.buttonPopup1);
-        Button b2 = (Button) dialog.findViewById(R.id.buttonPopup2);
+        Button b1 = dialog.findViewById(R.id.buttonPopup1);
+        Button b2 = dialog.findViewById(R.id.buttonPopup2);
         b1.setOnClickListener(clickListener);
         b2.setOnClickListener(clickListener);
 

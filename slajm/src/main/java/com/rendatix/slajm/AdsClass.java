@@ -219,8 +219,8 @@ public class AdsClass {
         final Dialog dialog = new Dialog (context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog);
-        Button ratting = (Button) dialog.findViewById(R.id.buttonPopup1);
-        Button feedback = (Button) dialog.findViewById(R.id.buttonPopup2);
+        Button ratting = dialog.findViewById(R.id.buttonPopup1);
+        Button feedback = dialog.findViewById(R.id.buttonPopup2);
 
         View.OnClickListener onClickListener = new View.OnClickListener(){
             @Override

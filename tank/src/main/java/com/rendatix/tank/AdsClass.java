@@ -236,8 +236,8 @@ public class AdsClass {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog);
 
-        Button b1 = (Button) dialog.findViewById(R.id.buttonPopup1);
-        Button b2 = (Button) dialog.findViewById(R.id.buttonPopup2);
+        Button b1 = dialog.findViewById(R.id.buttonPopup1);
+        Button b2 = dialog.findViewById(R.id.buttonPopup2);
 
         View.OnClickListener clickListener = new View.OnClickListener() {
             @Override

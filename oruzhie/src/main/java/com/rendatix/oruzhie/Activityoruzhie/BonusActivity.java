@@ -41,10 +41,10 @@ public class BonusActivity extends AppCompatActivity {
         AdsClass.loadInter(this);
         showBanner();
 
-        buttonRate = (Button) findViewById(R.id.buttonBar1);
-        buttonMore = (Button) findViewById(R.id.buttonBar2);
-        textView = (TextView) findViewById(R.id.textView);
-        imageView = (ImageView) findViewById(R.id.imageView);
+        buttonRate = findViewById(R.id.buttonBar1);
+        buttonMore = findViewById(R.id.buttonBar2);
+        textView = findViewById(R.id.textView);
+        imageView = findViewById(R.id.imageView);
 
         //достаем данные из преференцес
         SharedPreferences sharedPreferences = getSharedPreferences("prefs", MODE_PRIVATE);
@@ -58,7 +58,7 @@ public class BonusActivity extends AppCompatActivity {
         Picasso.get().load("".equals(imageLink) ? null : imageLink).placeholder(R.drawable.no_image).into(imageView);
 
         //тулбар
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         //этот метод обязательно должен идти после сетсупортактионбар
         ActionBar actionBar = getSupportActionBar();

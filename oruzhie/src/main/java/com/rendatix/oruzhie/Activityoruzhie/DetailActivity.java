@@ -42,11 +42,11 @@ public class DetailActivity extends AppCompatActivity {
         showBanner();
 
 
-        buttonRate = (Button) findViewById(R.id.buttonBar1);
-        buttonMore = (Button) findViewById(R.id.buttonBar2);
-        buttonBonus = (Button) findViewById(R.id.buttonBar3);
-        textView = (TextView) findViewById(R.id.textView);
-        imageView = (ImageView) findViewById(R.id.imageView);
+        buttonRate = findViewById(R.id.buttonBar1);
+        buttonMore = findViewById(R.id.buttonBar2);
+        buttonBonus = findViewById(R.id.buttonBar3);
+        textView = findViewById(R.id.textView);
+        imageView = findViewById(R.id.imageView);
 
         title = getIntent().getStringExtra("title");
         imageLink = getIntent().getStringExtra("image");
@@ -57,7 +57,7 @@ public class DetailActivity extends AppCompatActivity {
         Picasso.get().load("".equals(imageLink) ? null : imageLink).placeholder(R.drawable.no_image).into(imageView);
 
         //тулбар
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         //этот метод обязательно должен идти после сетсупортактионбар
         ActionBar actionBar = getSupportActionBar();

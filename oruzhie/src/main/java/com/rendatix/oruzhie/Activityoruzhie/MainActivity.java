@@ -55,12 +55,12 @@ public class MainActivity extends AppCompatActivity {
         AdsClass.loadReward(this);
         showBanner();
 
-        buttonRate = (Button) findViewById(R.id.buttonBar1);
-        buttonMore = (Button) findViewById(R.id.buttonBar2);
-        buttonBonus = (Button) findViewById(R.id.buttonBar3);
+        buttonRate = findViewById(R.id.buttonBar1);
+        buttonMore = findViewById(R.id.buttonBar2);
+        buttonBonus = findViewById(R.id.buttonBar3);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        recyclerView = findViewById(R.id.recyclerview);
+        progressBar = findViewById(R.id.progressBar);
         recyclerView.setHasFixedSize(true);
         list = new ArrayList<>();
 

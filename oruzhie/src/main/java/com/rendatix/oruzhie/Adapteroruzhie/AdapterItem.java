@@ -65,9 +65,9 @@ public class AdapterItem extends RecyclerView.Adapter<AdapterItem.ItemHolder> {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, DetailActivity.class);
-                intent.putExtra("title", (item.getTitle()));
-                intent.putExtra("text", (item.getText()));
-                intent.putExtra("image", (item.getImageBig()));
+                intent.putExtra("title", item.getTitle());
+                intent.putExtra("text", item.getText());
+                intent.putExtra("image", item.getImageBig());
                 context.startActivity(intent);
                 AdsClass.showInter();
             }

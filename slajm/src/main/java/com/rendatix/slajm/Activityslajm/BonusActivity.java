@@ -38,10 +38,10 @@ public class BonusActivity extends AppCompatActivity {
         AdsClass.loadInter(this);
         showBanner();
 
-        buttonRate = (Button) findViewById(R.id.buttonBar1);
-        buttonMore = (Button) findViewById(R.id.buttonBar2);
-        textView = (TextView) findViewById(R.id.textView);
-        imageView = (ImageView) findViewById(R.id.imageView);
+        buttonRate = findViewById(R.id.buttonBar1);
+        buttonMore = findViewById(R.id.buttonBar2);
+        textView = findViewById(R.id.textView);
+        imageView = findViewById(R.id.imageView);
 
         // The file name and keys must match those SplashActivity writes. A missing entry reads as
         // an empty string, which leaves the title and text blank.
@@ -56,7 +56,7 @@ public class BonusActivity extends AppCompatActivity {
         // placeholder.
         Picasso.get().load("".equals(imageLink) ? null : imageLink).placeholder(R.drawable.no_image).into(imageView);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null){
@@ -92,7 +92,7 @@ public class BonusActivity extends AppCompatActivity {
     }
 
     private void showBanner(){
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.layoutAdView);
+        LinearLayout adContainer = findViewById(R.id.layoutAdView);
         AdsClass.loadBanner(this, adContainer);
     }
 

@@ -40,12 +40,12 @@ public class DetailActivity extends AppCompatActivity {
         AdsClass.loadReward(this);
         showBanner();
 
-        buttonRate = (Button) findViewById(R.id.buttonBar1);
-        buttonMore = (Button) findViewById(R.id.buttonBar2);
-        buttonBonus = (Button) findViewById(R.id.buttonBar3);
+        buttonRate = findViewById(R.id.buttonBar1);
+        buttonMore = findViewById(R.id.buttonBar2);
+        buttonBonus = findViewById(R.id.buttonBar3);
 
-        textView = (TextView) findViewById(R.id.textView);
-        imageView = (ImageView) findViewById(R.id.imageView);
+        textView = findViewById(R.id.textView);
+        imageView = findViewById(R.id.imageView);
 
         // An extra missing from the Intent comes back as null, so the title and text would be
         // empty.
@@ -57,7 +57,7 @@ public class DetailActivity extends AppCompatActivity {
         // Picasso refuses an empty link; null leaves the no_image placeholder.
         Picasso.get().load("".equals(imageLink) ? null : imageLink).placeholder(R.drawable.no_image).into(imageView);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null){
@@ -105,7 +105,7 @@ public class DetailActivity extends AppCompatActivity {
     }
 
     private void showBanner(){
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.layoutAdView);
+        LinearLayout adContainer = findViewById(R.id.layoutAdView);
         AdsClass.loadBanner(this, adContainer);
     }
 

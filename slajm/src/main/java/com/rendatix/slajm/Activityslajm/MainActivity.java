@@ -53,11 +53,11 @@ public class MainActivity extends AppCompatActivity {
         AdsClass.loadReward(this);
         showBanner();
 
-        buttonRate = (Button) findViewById(R.id.buttonBar1);
-        buttonMore = (Button) findViewById(R.id.buttonBar2);
-        buttonBonus = (Button) findViewById(R.id.buttonBar3);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        buttonRate = findViewById(R.id.buttonBar1);
+        buttonMore = findViewById(R.id.buttonBar2);
+        buttonBonus = findViewById(R.id.buttonBar3);
+        recyclerView = findViewById(R.id.recyclerview);
+        progressBar = findViewById(R.id.progressBar);
 
         recyclerView.setHasFixedSize(true);
         list = new ArrayList<>();
@@ -105,7 +105,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void showBanner() {
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.layoutAdView);
+        LinearLayout adContainer = findViewById(R.id.layoutAdView);
         AdsClass.loadBanner(this, adContainer);
     }
 

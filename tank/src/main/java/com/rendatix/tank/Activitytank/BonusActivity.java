@@ -11,7 +11,6 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
@@ -95,7 +94,7 @@ public class BonusActivity extends AppCompatActivity {
     }
 
     private void showBanner() {
-        AdsClass.loadBanner(BonusActivity.this, (LinearLayout) findViewById(R.id.layoutAdView));
+        AdsClass.loadBanner(BonusActivity.this, findViewById(R.id.layoutAdView));
     }
 
     @Override

@@ -9,7 +9,6 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
@@ -108,7 +107,7 @@ public class DetailActivity extends AppCompatActivity {
     }
 
     private void showBanner() {
-        AdsClass.loadBanner(DetailActivity.this, (LinearLayout) findViewById(R.id.layoutAdView));
+        AdsClass.loadBanner(DetailActivity.this, findViewById(R.id.layoutAdView));
     }
 
     @Override

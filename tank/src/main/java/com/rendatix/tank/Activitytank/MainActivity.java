@@ -8,7 +8,6 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
@@ -122,7 +121,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void showBanner() {
-        AdsClass.loadBanner(MainActivity.this, (LinearLayout) findViewById(R.id.layoutAdView));
+        AdsClass.loadBanner(MainActivity.this, findViewById(R.id.layoutAdView));
     }
 
 
