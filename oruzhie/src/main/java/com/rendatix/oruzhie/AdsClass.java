@@ -37,7 +37,7 @@ public class AdsClass {
     public static InterstitialAd interstitialAd;
     public static RewardedVideoAd rewardedVideoAd;
     public static StartAppAd startAppAd;
-    public static StartAppAd startAppAd2;
+    public static StartAppAd startAppRewardAd;
 
 
     /**
@@ -212,15 +212,15 @@ public class AdsClass {
 
         }else if(Cfg.startapp!=null && !Cfg.startapp.equals("")){
 
-            startAppAd2 = new StartAppAd(context);
-            startAppAd2.setVideoListener(new VideoListener() {
+            startAppRewardAd = new StartAppAd(context);
+            startAppRewardAd.setVideoListener(new VideoListener() {
                 @Override
                 public void onVideoCompleted() {
                     context.startActivity(new Intent(context, BonusActivity.class));
                 }
             });
 
-            startAppAd2.loadAd(StartAppAd.AdMode.REWARDED_VIDEO);
+            startAppRewardAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO);
         }
 
 
@@ -243,9 +243,9 @@ public class AdsClass {
                             build());
 
         }else if(Cfg.startapp!=null && !Cfg.startapp.equals("")){
-            startAppAd2.showAd();
+            startAppRewardAd.showAd();
             // Shows the current video, then preloads the next one.
-            startAppAd2.loadAd(StartAppAd.AdMode.REWARDED_VIDEO);
+            startAppRewardAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO);
         }
     }
 
@@ -255,7 +255,7 @@ public class AdsClass {
      */
     public static void showDialogRate(final Context context) {
 
-        final String appPakage = context.getPackageName();
+        final String appPackage = context.getPackageName();
         final Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog);
@@ -265,11 +265,11 @@ public class AdsClass {
                 switch (v.getId()){
                     case R.id.buttonPopup1:
                         try {
-                            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" +appPakage)));
+                            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" +appPackage)));
                         } catch (ActivityNotFoundException e) {
                             // Falls back to the web store page when no app handles the market:
                             // scheme.
-                            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appPakage)));
+                            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appPackage)));
                         }
                         dialog.dismiss();
                         break;
@@ -288,10 +288,10 @@ public class AdsClass {
             }
         };
 
-        Button b1 = dialog.findViewById(R.id.buttonPopup1);
-        Button b2 = dialog.findViewById(R.id.buttonPopup2);
-        b1.setOnClickListener(clickListener);
-        b2.setOnClickListener(clickListener);
+        Button rating = dialog.findViewById(R.id.buttonPopup1);
+        Button feedback = dialog.findViewById(R.id.buttonPopup2);
+        rating.setOnClickListener(clickListener);
+        feedback.setOnClickListener(clickListener);
 
         dialog.show();
 

@@ -36,7 +36,7 @@ public class AdsClass {
     public static AdRequest adRequest;
     public static RewardedVideoAd rewardedVideoAd;
     public static StartAppAd startAppAd;
-    public static StartAppAd startAppAd2;
+    public static StartAppAd startAppRewardAd;
 
     /**
      * Loads regardless of Cfg.ADS; only showInter and loadBanner check that flag.
@@ -105,7 +105,7 @@ public class AdsClass {
                     }
 
                     @Override
-                    public void onAdFailedToLoad(int i) {
+                    public void onAdFailedToLoad(int errorCode) {
                         adView.setVisibility(View.GONE);
                     }
                 });
@@ -170,7 +170,7 @@ public class AdsClass {
                 }
 
                 @Override
-                public void onRewardedVideoAdFailedToLoad(int i) {
+                public void onRewardedVideoAdFailedToLoad(int errorCode) {
                 }
 
                 @Override
@@ -179,14 +179,14 @@ public class AdsClass {
                 }
             });
         } else if (Cfg.startapp != null && !Cfg.startapp.equals("")) {
-            startAppAd2 = new StartAppAd(context);
-            startAppAd2.setVideoListener(new VideoListener() {
+            startAppRewardAd = new StartAppAd(context);
+            startAppRewardAd.setVideoListener(new VideoListener() {
                 @Override
                 public void onVideoCompleted() {
                     context.startActivity(new Intent(context, BonusActivity.class));
                 }
             });
-            startAppAd2.loadAd(StartAppAd.AdMode.REWARDED_VIDEO);
+            startAppRewardAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO);
         }
     }
 
@@ -205,8 +205,8 @@ public class AdsClass {
                             .addTestDevice("2B97BD10745AD576306C25CFE5D5DD95")
                             .build());
         } else if (Cfg.startapp != null && !Cfg.startapp.equals("")) {
-            startAppAd2.showAd();
-            startAppAd2.loadAd(StartAppAd.AdMode.REWARDED_VIDEO);
+            startAppRewardAd.showAd();
+            startAppRewardAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO);
         }
     }
 
@@ -215,11 +215,11 @@ public class AdsClass {
      * composes feedback email. Both buttons close the dialog afterwards.
      */
     public static void showDialogRate(final Context context) {
-        final String appPakage = context.getPackageName();
+        final String appPackage = context.getPackageName();
         final Dialog dialog = new Dialog (context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog);
-        Button ratting = dialog.findViewById(R.id.buttonPopup1);
+        Button rating = dialog.findViewById(R.id.buttonPopup1);
         Button feedback = dialog.findViewById(R.id.buttonPopup2);
 
         View.OnClickListener onClickListener = new View.OnClickListener(){
@@ -232,12 +232,12 @@ public class AdsClass {
                         try {
                             context.startActivity(new Intent(
                                     Intent.ACTION_VIEW,
-                                    Uri.parse("market://details?id=" + appPakage)));
+                                    Uri.parse("market://details?id=" + appPackage)));
                         } catch (ActivityNotFoundException e) {
                             context.startActivity(
                                     new Intent(
                                             Intent.ACTION_VIEW,
-                                            Uri.parse("http://play.google.com/store/apps/details?id=" + appPakage)));
+                                            Uri.parse("http://play.google.com/store/apps/details?id=" + appPackage)));
                         }
                         dialog.dismiss();
                         break;
@@ -258,7 +258,7 @@ public class AdsClass {
             }
         };
 
-        ratting.setOnClickListener(onClickListener);
+        rating.setOnClickListener(onClickListener);
         feedback.setOnClickListener(onClickListener);
         dialog.show();
     }

@@ -41,7 +41,7 @@ public class AdsClass {
 
     //startapp declare
     public static StartAppAd startAppAd;
-    public static StartAppAd startAppAd2;
+    public static StartAppAd startAppRewardAd;
 
 //loadInter
     public static void loadInter(final Context context) {
@@ -181,7 +181,7 @@ public class AdsClass {
                         }
 
                         @Override
-                        public void onRewardedVideoAdFailedToLoad(int i) {
+                        public void onRewardedVideoAdFailedToLoad(int errorCode) {
 
                         }
 
@@ -196,14 +196,14 @@ public class AdsClass {
         } else if (Cfg.startapp != null && !Cfg.startapp.equals("")) {
             // A separate instance from startAppAd, so rewarded-video loads never replace the
             // interstitial.
-            startAppAd2 = new StartAppAd(context);
-            startAppAd2.setVideoListener(new VideoListener() {
+            startAppRewardAd = new StartAppAd(context);
+            startAppRewardAd.setVideoListener(new VideoListener() {
                 @Override
                 public void onVideoCompleted() {
                     context.startActivity(new Intent(context, BonusActivity.class));
                 }
             });
-            startAppAd2.loadAd(StartAppAd.AdMode.REWARDED_VIDEO);
+            startAppRewardAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO);
         }
     }
 
@@ -221,8 +221,8 @@ public class AdsClass {
                     .build());
         } else if (Cfg.startapp != null && !Cfg.startapp.equals("")) {
             // Shows and then reloads in rewarded-video mode. loadReward must have run first.
-            startAppAd2.showAd();
-            startAppAd2.loadAd(StartAppAd.AdMode.REWARDED_VIDEO);
+            startAppRewardAd.showAd();
+            startAppRewardAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO);
         }
     }
 
@@ -231,13 +231,13 @@ public class AdsClass {
 
         // A two-button dialog. The first button opens this app's store page and the second starts
         // an email to Cfg.developerEmail.
-        final String appPakage = context.getPackageName();
+        final String appPackage = context.getPackageName();
         final Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog);
 
-        Button b1 = dialog.findViewById(R.id.buttonPopup1);
-        Button b2 = dialog.findViewById(R.id.buttonPopup2);
+        Button rating = dialog.findViewById(R.id.buttonPopup1);
+        Button feedback = dialog.findViewById(R.id.buttonPopup2);
 
         View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
@@ -246,10 +246,10 @@ public class AdsClass {
 
                     case R.id.buttonPopup1:
                         try {
-                            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPakage)));
+                            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackage)));
                         } catch (ActivityNotFoundException anfe) {
                             // Used when no app handles the market scheme.
-                            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appPakage)));
+                            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appPackage)));
                         }
                         dialog.dismiss();
                         break;
@@ -266,8 +266,8 @@ public class AdsClass {
             }
         };
 
-        b1.setOnClickListener(clickListener);
-        b2.setOnClickListener(clickListener);
+        rating.setOnClickListener(clickListener);
+        feedback.setOnClickListener(clickListener);
         dialog.show();
     }
 }

@@ -44,8 +44,8 @@ public AdapterItem(Context context,RecyclerView rv, List<Item> list) {
 
     @Override
     public ItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View l = LayoutInflater.from(parent.getContext()).inflate(R.layout.one_item, parent, false);
-        return new ItemHolder(l);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.one_item, parent, false);
+        return new ItemHolder(view);
     }
 
     @Override

@@ -116,14 +116,14 @@ public class SplashActivity extends AppCompatActivity {
                     
                     // The bonus entry is stored under the same file name and keys that
                     // BonusActivity reads. apply writes to disk asynchronously.
-                    JSONObject jobonus = jsonObject.getJSONObject("bonus");
+                    JSONObject bonusObject = jsonObject.getJSONObject("bonus");
 
                     SharedPreferences sharedPreferences = getSharedPreferences("prefs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
 
-                    editor.putString("bonusTitle", jobonus.getString("title"));
-                    editor.putString("bonusText", jobonus.getString("text"));
-                    editor.putString("bonusImage", jobonus.getString("picbig"));
+                    editor.putString("bonusTitle", bonusObject.getString("title"));
+                    editor.putString("bonusText", bonusObject.getString("text"));
+                    editor.putString("bonusImage", bonusObject.getString("picbig"));
                     editor.apply();
 
                     JSONArray jsonArray = jsonObject.getJSONArray("data");

@@ -39,7 +39,7 @@ public class AdapterItem extends RecyclerView.Adapter<AdapterItem.ItemHolder> {
     }
 
     @Override
-    public ItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
+    public ItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches rows itself. Passing parent still
         // lets the row's layout params apply.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.one_item, parent, false);
@@ -48,8 +48,8 @@ public class AdapterItem extends RecyclerView.Adapter<AdapterItem.ItemHolder> {
     }
 
     @Override
-    public void onBindViewHolder(final ItemHolder holder, int i) {
-        final Item item = list.get(i);
+    public void onBindViewHolder(final ItemHolder holder, int position) {
+        final Item item = list.get(position);
         imageLink = item.getImageSmall();
         title = item.getTitle();
 

@@ -29,9 +29,9 @@ public class Network {
 
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 
-                int get;
-                while ((get = inputStream.read()) != -1)
-                    byteArrayOutputStream.write(get);
+                int next;
+                while ((next = inputStream.read()) != -1)
+                    byteArrayOutputStream.write(next);
 
                 byte[] arr = byteArrayOutputStream.toByteArray();
 
