@@ -107,11 +107,10 @@ public class AdsClass {
                 adView.setAdSize(AdSize.SMART_BANNER);
                 adView.setAdUnitId(Cfg.admobBanner);
                 layout.addView(adView);
-                AdRequest adRequest = new AdRequest.Builder().
+                adView.loadAd(new AdRequest.Builder().
                         addTestDevice("9FBA453AC995D94EEE55ED3C0D0FC00F").
                         addTestDevice("2B97BD10745AD576306C25CFE5D5DD95").
-                        build();
-                adView.loadAd(adRequest);
+                        build());
                 // Hides the banner when loading fails, so an empty ad takes no space in the
                 // layout.
                 adView.setAdListener(new AdListener(){

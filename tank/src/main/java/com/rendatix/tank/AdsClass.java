@@ -255,7 +255,7 @@ public class AdsClass {
                         break;
 
                     case R.id.buttonPopup2:
-                        Intent email = new Intent(android.content.Intent.ACTION_SENDTO);
+                        Intent email = new Intent(Intent.ACTION_SENDTO);
                         // The address and subject are URI-encoded so spaces and symbols survive
                         // inside the mailto URI.
                         email.setData(Uri.parse("mailto:" + Uri.encode(Cfg.developerEmail) + "?subject=" + Uri.encode(context.getResources().getString(R.string.project_mail))));

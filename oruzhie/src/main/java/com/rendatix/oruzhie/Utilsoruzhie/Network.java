@@ -21,9 +21,8 @@ public class Network {
         String data = null;
         HttpURLConnection con = null;
         try {
-            URL u = new URL(url);
-            con = (HttpURLConnection) u.openConnection();
-            if(con.getResponseCode() == 200){
+            con = (HttpURLConnection) new URL(url).openConnection();
+            if(con.getResponseCode() == HttpURLConnection.HTTP_OK){
                 InputStream in = con.getInputStream();
                 ByteArrayOutputStream buffer = new ByteArrayOutputStream();
                 int next = in.read();
@@ -49,8 +48,7 @@ public class Network {
      */
     public static String decodeBase64(String base64Str) {
         try {
-            byte[] bytes = Base64.decode(base64Str, Base64.DEFAULT);
-            return new String(bytes);
+            return new String(Base64.decode(base64Str, Base64.DEFAULT));
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -85,7 +83,7 @@ public class Network {
     public static boolean isConnect(Context context) {
         try {
             final ConnectivityManager conMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            final android.net.NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
+            final NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
             if (activeNetwork != null) {
                 if (activeNetwork.isConnected() || activeNetwork.isConnectedOrConnecting()) {
                     return true;

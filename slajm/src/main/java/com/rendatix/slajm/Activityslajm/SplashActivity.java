@@ -113,8 +113,7 @@ public class SplashActivity extends AppCompatActivity {
 
                     // BonusActivity reads these three keys from the same "prefs" file. apply()
                     // writes them asynchronously.
-                    SharedPreferences sharedPreferences = getSharedPreferences("prefs", MODE_PRIVATE);
-                    SharedPreferences.Editor editor = sharedPreferences.edit();
+                    SharedPreferences.Editor editor = getSharedPreferences("prefs", MODE_PRIVATE).edit();
                     editor.putString("bonusTitle", objectBonus.getString("title"));
                     editor.putString("bonusText", objectBonus.getString("text"));
                     editor.putString("bonusImage", objectBonus.getString("picbig"));

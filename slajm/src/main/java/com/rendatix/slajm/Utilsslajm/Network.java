@@ -26,8 +26,7 @@ public class Network {
         HttpURLConnection urlConnection = null;
 
         try {
-            URL object = new URL(url);
-            urlConnection = (HttpURLConnection) object.openConnection();
+            urlConnection = (HttpURLConnection) new URL(url).openConnection();
             // Only 200 is read. Every other status, including other 2xx codes, yields null.
             if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 InputStream inStream = urlConnection.getInputStream();
@@ -37,9 +36,8 @@ public class Network {
                     byteArrayOutputStream.write(temp);
                 }
                 // All bytes are gathered before decoding so multi-byte characters are never split.
-                byte[] bytes = byteArrayOutputStream.toByteArray();
                 // Decodes with the platform default charset.
-                result = new String(bytes);
+                result = new String(byteArrayOutputStream.toByteArray());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -56,8 +54,7 @@ public class Network {
         // Stays null when the input cannot be decoded, because the exception is caught.
         String str = null;
         try {
-            byte[] decodedBytes = Base64.decode(coded, Base64.DEFAULT);
-            str = new String(decodedBytes);
+            str = new String(Base64.decode(coded, Base64.DEFAULT));
         } catch (Exception e) {
             e.printStackTrace();
         }

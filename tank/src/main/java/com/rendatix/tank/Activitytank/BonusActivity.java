@@ -86,8 +86,7 @@ public class BonusActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // The interstitial is requested before the store link from Cfg.marketUrl opens.
                 AdsClass.showInter();
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Cfg.marketUrl));
-                startActivity(intent);
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Cfg.marketUrl)));
             }
         });
 

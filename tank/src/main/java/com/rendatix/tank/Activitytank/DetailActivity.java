@@ -87,8 +87,7 @@ public class DetailActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // The interstitial is requested before the store intent starts.
                 AdsClass.showInter();
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Cfg.marketUrl));
-                startActivity(intent);
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Cfg.marketUrl)));
             }
         });
         buttonBonus.setOnClickListener(new View.OnClickListener() {
@@ -99,8 +98,7 @@ public class DetailActivity extends AppCompatActivity {
                 if (Cfg.ADS) {
                     AdsClass.showReward();
                 } else {
-                    Intent intent = new Intent(DetailActivity.this, BonusActivity.class);
-                    startActivity(intent);
+                    startActivity(new Intent(DetailActivity.this, BonusActivity.class));
                 }
             }
         });

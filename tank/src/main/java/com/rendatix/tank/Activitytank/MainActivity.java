@@ -74,10 +74,9 @@ public class MainActivity extends AppCompatActivity {
         // This empty list is replaced on the next line by the extra, which can be null.
         list = new ArrayList<>();
 
-        Intent intent = getIntent();
         // Unchecked cast. SplashActivity puts its ArrayList of Item under "list", or null when
         // parsing never created one.
-        list = (List<Item>) intent.getSerializableExtra("list");
+        list = (List<Item>) getIntent().getSerializableExtra("list");
 
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
 
@@ -100,8 +99,7 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // Unlike the other screens, no interstitial is shown before the store link opens
                 // here.
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Cfg.marketUrl));
-                startActivity(intent);
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Cfg.marketUrl)));
             }
         });
 
@@ -113,8 +111,7 @@ public class MainActivity extends AppCompatActivity {
                 if (Cfg.ADS) {
                     AdsClass.showReward();
                 } else {
-                    Intent intent = new Intent(MainActivity.this, BonusActivity.class);
-                    startActivity(intent);
+                    startActivity(new Intent(MainActivity.this, BonusActivity.class));
                 }
             }
         });

@@ -118,8 +118,7 @@ public class SplashActivity extends AppCompatActivity {
                     // BonusActivity reads. apply writes to disk asynchronously.
                     JSONObject bonusObject = jsonObject.getJSONObject("bonus");
 
-                    SharedPreferences sharedPreferences = getSharedPreferences("prefs", Context.MODE_PRIVATE);
-                    SharedPreferences.Editor editor = sharedPreferences.edit();
+                    SharedPreferences.Editor editor = getSharedPreferences("prefs", Context.MODE_PRIVATE).edit();
 
                     editor.putString("bonusTitle", bonusObject.getString("title"));
                     editor.putString("bonusText", bonusObject.getString("text"));

@@ -21,10 +21,9 @@ public class Network {
         String result = null;
         try {
 
-            URL url1 = new URL(url);
-            connection = (HttpURLConnection) url1.openConnection();
+            connection = (HttpURLConnection) new URL(url).openConnection();
 
-            if (connection.getResponseCode() == 200) {
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 InputStream inputStream = connection.getInputStream();
 
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
@@ -33,9 +32,7 @@ public class Network {
                 while ((next = inputStream.read()) != -1)
                     byteArrayOutputStream.write(next);
 
-                byte[] arr = byteArrayOutputStream.toByteArray();
-
-                result = new String(arr);
+                result = new String(byteArrayOutputStream.toByteArray());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -51,10 +48,8 @@ public class Network {
      * Null or invalid Base64 input returns null instead of throwing.
      */
     public static String decodeBase64(String base64) {
-        byte[] decode = null;
         try {
-            decode = Base64.decode(base64, Base64.DEFAULT);
-            return new String(decode);
+            return new String(Base64.decode(base64, Base64.DEFAULT));
         } catch (Exception e) {
             e.printStackTrace();
             return null;
